@@ -1,0 +1,133 @@
+package app;
+
+import at.emini.physics2D.Body;
+import at.emini.physics2D.Collision;
+import at.emini.physics2D.Contact;
+import at.emini.physics2D.util.FXVector;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public class EyeHome {
+
+    public static int playerID;
+    public static Body playerBody;
+    int radius;
+    int distanse = 0;
+    int index1 = 0;
+    public static Image image;
+    public static Image image1;
+    public static Sprite sprite;
+    public static int PalyerUpForceCanter = 0;
+    public static boolean isNeed_PalyerUpForce = false;
+    public static boolean isPalyerBobyNull = false;
+    private int previousY = 0;
+
+    public EyeHome() {
+        setPlayer();
+        try {
+            image = Image.createImage("/res/game/bird_2.png");
+            image1 = Image.createImage("/res/game/bird.png");
+            // Built from the whole image, so frame 0 is the only frame.
+            sprite = new Sprite(image);
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public static void setPlayer() {
+        for (int i = 0; i < WorldInfo.BodyCount; i++) {
+            if (WorldInfo.body[i].shape().getId() == 1) {
+            }
+        }
+    }
+
+    /**
+     * Stores the body in static playerBody, which the static force methods use, so it must be
+     * drawn once before any force is applied.
+     */
+    public void draw(Graphics g, Body b) {
+        playerBody = b;
+        playerID = b.getId();
+        radius = b.shape().getBoundingRadiusSquare();
+        Math.sqrt(radius);
+        // The sprite offset is a fixed 15 px whatever the body's shape.
+        radius = 15;
+        g.setColor(0x000000);
+        if (!isPalyerBobyNull) {
+            sprite.setRefPixelPosition(b.positionFX().xAsInt() - radius, b.positionFX().yAsInt() - radius);
+
+            // index1 cycles 0 and 1, so after reaching home the two images alternate on each draw
+            // call.
+            if (index1 == 2) {
+                index1 = 0;
+            }
+            sprite.setFrame(0);
+            if (!GameCanvas.reachedHome) {
+                sprite.paint(g);
+            } else {
+                // alternate between the two images once home is reached
+                if (index1 == 0) {
+                    sprite.paint(g);
+                } else {
+                    // Anchor 0 counts as TOP|LEFT, matching the sprite's top-left reference pixel.
+                    g.drawImage(image1, b.positionFX().xAsInt() - radius, b.positionFX().yAsInt() - radius, 0);
+                }
+            }
+            index1++;
+            previousY = b.positionFX().yAsInt();
+        }
+    }
+
+    /**
+     * Pushes the player upward on contact with the first body whose shape id is 1; the break
+     * allows one push per call.
+     */
+    public void PlayercolliedWithThron() {
+        for (int i = 0; i < WorldInfo.BodyCount; i++) {
+            if (WorldInfo.body[i].shape().getId() == 1) {
+                Contact contact = Collision.detectCollision(playerBody, WorldInfo.body[i]);
+
+                if (contact != null) {
+                    System.out.println("player collide with base");
+                    playerBody.applyMomentum(FXVector.newVector(0, -100));
+                    break;
+                }
+            }
+        }
+    }
+
+    public static void applyForceUp() {
+        // Every force method is skipped while isPalyerBobyNull is set.
+        if (!isPalyerBobyNull) {           
+            playerBody.applyMomentum(FXVector.newVector(0, -100));
+        }
+    }
+
+    public static void applyForceDown() {
+        if (!isPalyerBobyNull) {
+            playerBody.applyMomentum(FXVector.newVector(0, 100));
+        }
+    }
+
+    public static void applyForceLfet() {
+        if (!isPalyerBobyNull) {
+            System.out.println("go left");
+            setPlayer();
+            // Horizontal moves apply acceleration over one world timestep, while vertical moves
+            // apply momentum directly.
+            playerBody.applyAcceleration(FXVector.newVector(-256, 0), WorldInfo.world.getTimestepFX());
+        }
+    }
+
+    public static void applyForceRight() {
+        if (!isPalyerBobyNull) {
+            System.out.println("go right");
+            setPlayer();
+            playerBody.applyAcceleration(FXVector.newVector(256, 0), WorldInfo.world.getTimestepFX());
+        }
+    }
+}
