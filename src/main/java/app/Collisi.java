@@ -21,6 +21,7 @@ public class Collisi extends Collision{
                     // The star leaves the world here, and WorldInfo.resetValue runs right after.
                     WorldInfo.world.removeBody(WorldInfo.body[i]);
                     WorldInfo.resetValue();
+                    GameCanvas.score++;
                 }
             } 
             else if (WorldInfo.body[i].shape().getId() == HOMEID&&!GameCanvas.reachedHome) {

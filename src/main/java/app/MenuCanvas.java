@@ -357,10 +357,11 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 	public void keyPressed(int key)
 	{
 
-		if (lavelSectionScreen)
+		// The level grid takes every key but back, so its keys do not move the menu's selection.
+		if (lavelSectionScreen && key != -7)
 			LevelSelection.keyPressed(key);
 
-		switch (key)
+		else switch (key)
 		{
 			case -5:
 			{
