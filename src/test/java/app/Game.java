@@ -141,7 +141,7 @@ class Game {
         waitShown(menu());
     }
 
-    /** Moves the menu highlight down to the button, selects it and lets the buttons fall until it opens. */
+    /** Moves the menu highlight down by that many buttons, selects and lets the buttons fall until a screen opens. */
     static Screen choose(int button) {
         for (int i = 0; i < button; i++) {
             menuKeys(-2);

@@ -75,13 +75,7 @@ public class JobsTest {
         Game.menuKeys(-2);
         Game.menuKeys(-1);
         assertEquals(1, MenuCanvas.selectedIndex);
-        Game.menuKeys(-5);
-        Game.waitFor("the buttons fall", () -> {
-            WorldInfo.world.tick();
-            return WorldInfo.body[0].positionFX().yAsInt() >= 240;
-        });
-        Game.paint(Game.menu());
-        Screen screen = Game.paint(Game.menu());
+        Screen screen = Game.choose(0);
         assertEquals(2, MenuCanvas.screen);
         assertTrue(screen.text.toString().contains("HighScore="));
 
