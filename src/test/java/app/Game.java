@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
@@ -73,16 +74,16 @@ class Game {
     /** Runs the call on the device's event thread, as key, touch and paint events run, and waits. */
     static void device(Runnable call) {
         Throwable[] failure = new Throwable[1];
-        boolean[] done = new boolean[1];
+        CountDownLatch done = new CountDownLatch(1);
         GameMidlet.display.callSerially(() -> {
             try {
                 call.run();
             } catch (Throwable t) {
                 failure[0] = t;
             }
-            done[0] = true;
+            done.countDown();
         });
-        waitFor("the event thread", () -> done[0]);
+        waitFor("the event thread", () -> done.getCount() == 0);
         if (failure[0] != null) {
             throw new AssertionError(failure[0]);
         }
