@@ -303,8 +303,10 @@ public class GameCanvas extends Canvas implements Runnable,
 	}
 
 	protected void showNotify() {
-		thread = new Thread(this);
-		thread.start();
+		if (thread == null || !thread.isAlive()) {
+			thread = new Thread(this);
+			thread.start();
+		}
 	}
 
 	protected void hideNotify() {
@@ -390,7 +392,11 @@ public class GameCanvas extends Canvas implements Runnable,
 			} else if (screen == 1 && !LoadLavel.running) {
 				LoadLavel.StartGame();
 			}
-			else if(screen==Game_OverScreen || screen==lavelCapletScreen){
+			else if(screen==Game_OverScreen){
+				skipKeyCode=2;
+				screen=(byte)Full_Add_Screen;
+			}
+			else if(screen==lavelCapletScreen){
 				skipKeyCode=4;
 				screen=(byte)Full_Add_Screen;
 			}

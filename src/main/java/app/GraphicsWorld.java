@@ -363,15 +363,22 @@ public class GraphicsWorld extends World {
 	}
 
 	/**
-	 * Returns the first shape-1 body id in array order, or 0 when there is none.
+	 * Returns the last shape-1 body in array order whose id is below selectedBody. When there is
+	 * none, the result is lowered to selectedBody, meaning no move; with no shape-1 body it is 0.
+	 * With box ids 3, 7 and 9, selected 9 gives 7, and selected 3 gives 3.
 	 */
 	private int prevBoxId() {
 		int nid = 0;
-		for (int i = 0; i <bodyCount; i++) {
+		for (int i = bodyCount - 1; i >= 0; i--) {
 			if (WorldInfo.body[i].shape().getId() == 1) {
 				nid = WorldInfo.body[i].getId();
-				break;
+				if (nid < selectedBody) {
+					break;
+				}
 			}
+		}
+		if (nid > selectedBody) {
+			nid = selectedBody;
 		}
 		return nid;
 	}

@@ -178,7 +178,11 @@ System.out.println("click on "+i);
 			Txcord += UnlockLevel.getWidth() +_10PW;
 			if ((i + 1) % 5 == 0) {
 				Txcord = Xcord;
-				Tycord +=UnlockLevel.getHeight() +_10PW;
+				if (screenHeight > 240) {
+					Tycord +=UnlockLevel.getHeight() +_10PW;
+				} else {
+					Tycord += UnlockLevel.getHeight()+2;
+				}
 			}
 		}
 	}

@@ -260,10 +260,13 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 
 	protected void showNotify()
 	{
-		// Each show starts a new loop thread. The loop ends only when runmenu is cleared or world
-		// is null, because hideNotify does nothing.
-		thread = new Thread(this);
-		thread.start();
+		// A show starts a loop thread unless one still runs. The loop ends only when runmenu is
+		// cleared or world is null, because hideNotify does nothing.
+		if (thread == null || !thread.isAlive())
+		{
+			thread = new Thread(this);
+			thread.start();
+		}
 	}
 
 	protected void hideNotify()

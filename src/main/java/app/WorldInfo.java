@@ -13,11 +13,11 @@ public class WorldInfo {
 
 	public static void createWorld(String FileName) {
 		world = new World(); 
-		world.setDampingLateralFX(5);
 		PhysicsFileReader reader = new PhysicsFileReader(FileName);
         // The world loaded from the file is wrapped in GraphicsWorld and replaces world before the
         // body cache is refreshed.
         world = new GraphicsWorld(World.loadWorld(reader));
+		world.setDampingLateralFX(5);
 		resetValue();
 	}
 	
@@ -29,9 +29,9 @@ public class WorldInfo {
 	public static void loadworld(String FileName) {
 		
 		world = new World(); 
-		world.setDampingLateralFX(5);
 		PhysicsFileReader reader = new PhysicsFileReader(FileName);
         world = new GraphicsWorld(World.loadWorld(reader));        
+		world.setDampingLateralFX(5);
         resetValue();
 		System.out.print("loding down");		
 	}

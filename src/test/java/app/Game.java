@@ -9,6 +9,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 
 import org.microemu.app.Headless;
 import org.microemu.log.Logger;
@@ -163,6 +164,27 @@ class Game {
         LevelSelection.selectIndex = 0;
         menuKeys(-5);
         waitShown(play());
+    }
+
+    /** Another screen comes over the canvas and goes, as a system dialog does; returns the canvas's live loops. */
+    static int loopsAfterInterruption(Displayable canvas) {
+        Form dialog = new Form("dialog");
+        GameMidlet.display.setCurrent(dialog);
+        waitShown(dialog);
+        device(() -> { });
+        GameMidlet.display.setCurrent(canvas);
+        waitShown(canvas);
+        device(() -> { });
+        sleep(300);
+        int loops = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(canvas.getClass().getName()) && frame.getMethodName().equals("run")) {
+                    loops++;
+                }
+            }
+        }
+        return loops;
     }
 
     static int count(int shapeId) {

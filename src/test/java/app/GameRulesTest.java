@@ -76,7 +76,7 @@ public class GameRulesTest {
     }
 
     @Test
-    public void obstacleMarkMovesToNextOrFirstObstacle() {
+    public void obstacleMarkMovesToNextOrPreviousObstacle() {
         Game.device(() -> {
             LoadLavel.loadLevel("/Lavel/7.phy");
             LoadLavel.Displayed = true;
@@ -87,7 +87,9 @@ public class GameRulesTest {
             assertEquals(3, world.keyPressed(-4));
             assertEquals(5, world.keyPressed(-2));
             assertEquals("none after the last", 5, world.keyPressed(-4));
-            assertEquals("left goes to the first", 1, world.keyPressed(-3));
+            assertEquals("left goes to the previous", 3, world.keyPressed(-3));
+            assertEquals(1, world.keyPressed(-1));
+            assertEquals("none before the first", 1, world.keyPressed(-3));
         });
         Game.toMenu();
     }

@@ -87,6 +87,9 @@ public class JobsTest {
             WorldInfo.world.tick();
             return WorldInfo.body[2].positionFX().yAsInt() > y;
         });
+
+        Game.toMenu();
+        assertEquals("one menu loop after a dialog", 1, Game.loopsAfterInterruption(Game.menu()));
     }
 
     @Test
@@ -116,6 +119,19 @@ public class JobsTest {
         assertTrue(LoadLavel.IsDisplayed());
         assertEquals(1, Game.count(0));
         assertTrue(Game.paint(Game.play()).text.toString().contains("Level : 1"));
+
+        Game.toMenu();
+        Game.choose(0);
+        Game.device(() -> {
+            new LevelSelection(240, 240, LoadLavel.Maxlavel, Game.menu());
+            LevelSelection.unlocked = 6;
+            LevelSelection.selectIndex = 5;
+            Game.menu().levelSelection.paint(new Screen());
+        });
+        Game.device(() -> LevelSelection.pointerPressed(LevelSelection.Xcord + 1, LevelSelection.Sycord + 1));
+        Game.device(() -> new LevelSelection(240, 320, LoadLavel.Maxlavel, Game.menu()));
+        assertEquals("a touch on tile 6 as drawn 240 px high", 6, GameCanvas.lavelConter);
+        Game.waitShown(Game.play());
     }
 
     @Test
@@ -183,6 +199,7 @@ public class JobsTest {
         assertEquals("the star is collected", 0, Game.count(5));
         assertEquals(1, GameCanvas.score);
         assertEquals("1", Game.stored("score"));
+        assertEquals("one game loop after a dialog", 1, Game.loopsAfterInterruption(Game.play()));
     }
 
     @Test
@@ -218,6 +235,12 @@ public class JobsTest {
         Game.playKeys(-6);
         assertEquals(1, Game.count(1));
         assertEquals(1, GameCanvas.lavelConter);
+
+        GameCanvas.screen = (byte) GameCanvas.Game_OverScreen;
+        Game.playKeys(-6);
+        Game.paint(Game.play());
+        assertEquals("try again on game over replays the level", 1, GameCanvas.lavelConter);
+        assertEquals(1, GameCanvas.screen);
     }
 
     @Test
