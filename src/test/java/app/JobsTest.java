@@ -176,10 +176,7 @@ public class JobsTest {
     @Test
     public void job08ShareOpensShareAddress() {
         Game.toMenu();
-        for (int i = 0; i < 4; i++) {
-            Game.menuKeys(-2);
-        }
-        Game.menuKeys(-5);
+        Game.menuKeys(-2, -2, -2, -2, -5);
         Game.waitFor("the share URL", () -> Game.logged("facebook.com/sharer"));
     }
 
