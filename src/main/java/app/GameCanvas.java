@@ -353,34 +353,34 @@ public class GameCanvas extends Canvas implements Runnable,
 	protected void keyPressed(int keyCode) {
 		switch (keyCode) {
 
-		case -4:
+		case Constants.RIGHT_KEY:
 			if (LoadLavel.running)
 				Player.applyForceRight();
 			break;
-		case -3:
+		case Constants.LEFT_KEY:
 			if (LoadLavel.running)
 				Player.applyForceLfet();
 			break;
-		case -1:
+		case Constants.UP_KEY:
 			if (LoadLavel.running)
 				Player.applyForceUp();	
 			else if(screen==0)
 				fieldExt.scrollUp();
 			break;
 
-		case -2:
+		case Constants.DOWN_KEY:
 
 			if (LoadLavel.running)
 				Player.applyForceDown();
 			else if(screen==0)
 				fieldExt.scrollDown();
 			break;
-		case -5:
+		case Constants.OK_KEY:
 			if (screen==1) {
 				removeBodies(world.x1, world.y1);
 			}
 			break;
-		case -6:
+		case Constants.LEFT_SOFT_KEY:
 			if(screen == 0)
 			{
 				screen = 1;
@@ -401,7 +401,7 @@ public class GameCanvas extends Canvas implements Runnable,
 				screen=(byte)Full_Add_Screen;
 			}
 			break;
-		case -7:
+		case Constants.RIGHT_SOFT_KEY:
 			if (screen != 2) {
 				if (LoadLavel.running && screen==0);
 				else
@@ -458,13 +458,13 @@ public class GameCanvas extends Canvas implements Runnable,
 			if (x > screenW - MenuCanvas.backButton.getWidth() && x < screenW
 					&& y > screenH - MenuCanvas.backButton.getHeight() && y < screenH
 					&& screen != 2) {
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 				return;
 			}
 		}
 		if(x < MenuCanvas.backButton.getWidth()	 && y > screenH - MenuCanvas.backButton.getHeight() && y < screenH)
 		{
-			keyPressed(-6);
+			keyPressed(Constants.LEFT_SOFT_KEY);
 			return;
 		}
 		if(screen==1){

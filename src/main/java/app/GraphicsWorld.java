@@ -385,13 +385,13 @@ public class GraphicsWorld extends World {
 
 	/**
 	 * Acts only while a level is displayed. An unchanged selection passes true as the first
-	 * argument for -4/-2 and as the second for -3/-1. A change passes false for both. Returns the
-	 * current selectedBody.
+	 * argument for right/down and as the second for left/up. A change passes false for both.
+	 * Returns the current selectedBody.
 	 */
 	public int keyPressed(int keyCode) {
 		switch (keyCode) {
-		case -4:
-		case -2:
+		case Constants.RIGHT_KEY:
+		case Constants.DOWN_KEY:
 			if (LoadLavel.IsDisplayed() == true) {
 				int sid = nextBoxId();
 				System.out.println("n sid "+sid+" selectedBody "+selectedBody);
@@ -404,8 +404,8 @@ public class GraphicsWorld extends World {
 			}
 
 			break;
-		case -3:
-		case -1:
+		case Constants.LEFT_KEY:
+		case Constants.UP_KEY:
 			if (LoadLavel.IsDisplayed() == true) {
 				int sid = prevBoxId();
 				System.out.println("p sid "+sid+" selectedBody "+selectedBody);

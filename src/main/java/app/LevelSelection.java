@@ -127,24 +127,24 @@ public class LevelSelection{
 	}
 
 	public static void keyPressed(int keyCode) {
-		if (keyCode == -3) {
+		if (keyCode == Constants.LEFT_KEY) {
 			if (selectIndex > 0) {
 				selectIndex--;
 			}
-		} else if (keyCode == -4) {
+		} else if (keyCode == Constants.RIGHT_KEY) {
 			if (selectIndex < MaxLevel - 1) {
 				selectIndex++;
 			}			
-		} else if (keyCode == -1) {
+		} else if (keyCode == Constants.UP_KEY) {
 			// Up and down move by one row of five, and stay put when that would leave the grid.
 			if (selectIndex > 4) {
 				selectIndex = selectIndex -5;
 			}
-		} else if (keyCode == -2) {
+		} else if (keyCode == Constants.DOWN_KEY) {
 			if (selectIndex < MaxLevel - 5) {
 				selectIndex = selectIndex + 5;
 			}
-		} else if (keyCode == -5) {
+		} else if (keyCode == Constants.OK_KEY) {
 			// Starts a level only when selectIndex is below unlocked. levelNo keeps the zero-based
 			// index, while the file and lavelConter use index + 1: index 2 loads "/Lavel/3.phy".
 			for (int i = 0; i < unlocked; i++) {
@@ -173,7 +173,7 @@ public class LevelSelection{
 					&& x < Txcord + UnlockLevel.getWidth()) {
 				selectIndex = i;
 System.out.println("click on "+i);
-				keyPressed(-5);
+				keyPressed(Constants.OK_KEY);
 			}
 			Txcord += UnlockLevel.getWidth() +_10PW;
 			if ((i + 1) % 5 == 0) {
@@ -191,9 +191,9 @@ System.out.println("click on "+i);
 		// A move of more than 10 px since the last sample steps one row. prvy 0 means no sample
 		// yet, so the first one only records.
 		if (y > prvy + 10 && prvy != 0) {
-			keyPressed(-2);
+			keyPressed(Constants.DOWN_KEY);
 		} else if (y < prvy - 10 && prvy != 0) {
-			keyPressed(-1);
+			keyPressed(Constants.UP_KEY);
 		}
 		prvy = y;
 	}

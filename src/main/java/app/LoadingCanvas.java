@@ -119,8 +119,8 @@ public class LoadingCanvas extends Canvas {
 		Advertisements.setIsTouchSupport(true);
 		if(x >= 0 && x <= getWidth && y >= 0 && y <= getHeight()) {
 			if(conter >= 10) {
-				// Once the prompt is showing, a touch reuses the key path with -5.
-				keyPressed(-5);
+				// Once the prompt is showing, a touch reuses the key path with OK_KEY.
+				keyPressed(Constants.OK_KEY);
 			}
 		}
 	}

@@ -361,12 +361,12 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 	{
 
 		// The level grid takes every key but back, so its keys do not move the menu's selection.
-		if (lavelSectionScreen && key != -7)
+		if (lavelSectionScreen && key != Constants.RIGHT_SOFT_KEY)
 			LevelSelection.keyPressed(key);
 
 		else switch (key)
 		{
-			case -5:
+			case Constants.OK_KEY:
 			{
 				// Index 4 acts at once, without waiting for the physics drop.
 				if (selectedIndex == 4)
@@ -411,7 +411,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 				break;
 			}
 			// Back reloads the menu world and returns to screen 1.
-			case -7:
+			case Constants.RIGHT_SOFT_KEY:
 			{
 				if (screen == 2 || screen == aboutScreen)
 				{
@@ -428,7 +428,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 				}
 				break;
 			}
-			case -1:
+			case Constants.UP_KEY:
 			{
 				// Up and down keep the selection within 0 to 5. At either end, focus moves to the
 				// ads.
@@ -463,7 +463,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 				}
 				break;
 			}
-			case -2:
+			case Constants.DOWN_KEY:
 			{
 				if (selectedIndex < 5 && screen == 1)
 				{
@@ -532,35 +532,35 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 					if (WorldInfo.body[i].shape().getId() == 0)
 					{
 						selectedIndex = 0;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					}
 					else if (WorldInfo.body[i].shape().getId() == 1)
 					{
 						selectedIndex = 1;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 
 					}
 					else if (WorldInfo.body[i].shape().getId() == 2)
 					{
 						selectedIndex = 2;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					}
 					else if (WorldInfo.body[i].shape().getId() == 3)
 					{
 						selectedIndex = 3;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 
 					}
 					else if (WorldInfo.body[i].shape().getId() == 4)
 					{
 						selectedIndex = 4;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					}
 
 					else if (WorldInfo.body[i].shape().getId() == 5)
 					{
 						selectedIndex = 5;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 					}
 				}
 			}
@@ -589,7 +589,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 			if (x > screenW - backButton.getWidth()
 					&& y > screenH - backButton.getHeight() && y < screenH)
 			{
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 				return;
 			}
 		}
