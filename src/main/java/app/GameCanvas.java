@@ -68,13 +68,13 @@ public class GameCanvas extends Canvas implements Runnable,
 		score = 0;
 		life = 3;
 		lavelConter = 0;
-		screen = 1;
+		screen = gameScreen;
 		GraphicsWorld.SetClass();
 	}
 
 	private void GoNExtLavel() {
 		life = 3;
-		screen = 1;
+		screen = gameScreen;
 		GraphicsWorld.SetClass();
 		Star.SetClass();
 		GraphicsWorld.cont = 0;
@@ -88,7 +88,7 @@ public class GameCanvas extends Canvas implements Runnable,
 
 	private void restarGame() {
 		life = 3;
-		screen = 1;
+		screen = gameScreen;
 		GraphicsWorld.SetClass();
 		Star.SetClass();
 		GraphicsWorld.cont = 0;
@@ -376,20 +376,20 @@ public class GameCanvas extends Canvas implements Runnable,
 				fieldExt.scrollDown();
 			break;
 		case Constants.OK_KEY:
-			if (screen==1) {
+			if (screen == gameScreen) {
 				removeBodies(world.x1, world.y1);
 			}
 			break;
 		case Constants.LEFT_SOFT_KEY:
 			if(screen == 0)
 			{
-				screen = 1;
+				screen = gameScreen;
 				reachedHome = false;
 				LoadLavel.StartGame();
 			}			
-			else if (screen == 1 && LoadLavel.running) {
+			else if (screen == gameScreen && LoadLavel.running) {
 				restarGame();
-			} else if (screen == 1 && !LoadLavel.running) {
+			} else if (screen == gameScreen && !LoadLavel.running) {
 				LoadLavel.StartGame();
 			}
 			else if(screen==Game_OverScreen){
@@ -402,7 +402,7 @@ public class GameCanvas extends Canvas implements Runnable,
 			}
 			break;
 		case Constants.RIGHT_SOFT_KEY:
-			if (screen != 2) {
+			if (screen != Full_Add_Screen) {
 				if (LoadLavel.running && screen==0);
 				else
 					Go_on_Menu();
@@ -421,7 +421,7 @@ public class GameCanvas extends Canvas implements Runnable,
 	public void advertisementsCallBack(int code) {
 		if(skipKeyCode==1)
 		{
-			screen = 1;
+			screen = gameScreen;
 			reachedHome = false;
 			LoadLavel.StartGame();
 		}else if(skipKeyCode==2)
@@ -454,10 +454,10 @@ public class GameCanvas extends Canvas implements Runnable,
 	}
 
 	protected void pointerPressed(int x, int y) {
-		if (screen != 2) {
+		if (screen != Full_Add_Screen) {
 			if (x > screenW - MenuCanvas.backButton.getWidth() && x < screenW
 					&& y > screenH - MenuCanvas.backButton.getHeight() && y < screenH
-					&& screen != 2) {
+					&& screen != Full_Add_Screen) {
 				keyPressed(Constants.RIGHT_SOFT_KEY);
 				return;
 			}
@@ -467,7 +467,7 @@ public class GameCanvas extends Canvas implements Runnable,
 			keyPressed(Constants.LEFT_SOFT_KEY);
 			return;
 		}
-		if(screen==1){
+		if(screen == gameScreen){
 		removeBodies(x, y);		
 		}
 		advertisements.pointerPressed(x, y);

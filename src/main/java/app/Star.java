@@ -67,7 +67,7 @@ public class Star {
         // The switch fires only on exactly the 25th call after SetClass. Later calls keep counting
         // without switching again.
         if (lavelCapelet_StayConter == 25) {
-            GameCanvas.screen = 4;
+            GameCanvas.screen = (byte) GameCanvas.lavelCapletScreen;
 
         }
     }
