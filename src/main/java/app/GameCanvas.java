@@ -130,7 +130,7 @@ public class GameCanvas extends Canvas implements Runnable,
 			fieldExt.setWidthHeight(CommanFunctions.getPercentage(screenW, 70),screenW-50);
 			fieldExt.setXYCordinate(CommanFunctions.getPercentage(screenW, 10),
 					MenuCanvas.topaddHight);
-			fieldExt.setText("Tap the obstacle to move the ball and try to reach the ball to destination to complete the level");
+			fieldExt.setText(Constants.help);
 			
 
 		} catch (IOException ex) {

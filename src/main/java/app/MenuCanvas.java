@@ -331,7 +331,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 			{
 				// full screen ad first, then the help text
 				screen = 3;
-				fieldExt.setText("Tap the obstacle to move the ball and try to reach the ball to destination to complete the level");
+				fieldExt.setText(Constants.help);
 			}
 			else if (selectedIndex == 4)
 			{
