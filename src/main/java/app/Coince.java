@@ -32,8 +32,7 @@ public class Coince {
         // The shape gives a squared radius, so the root gives pixels: 100 becomes 10, placing the
         // sprite 10 px up and left of the body centre.
         radius = b.shape().getBoundingRadiusSquare();
-        double boundingRadius = Math.sqrt(radius);
-        radius = (int)boundingRadius;
+        radius = (int) Math.sqrt(radius);
         sprite.setRefPixelPosition(b.positionFX().xAsInt() - radius, b.positionFX().yAsInt() - radius);
         // Frames cycle 0 to 7, one per draw call, so the image must hold eight 10x10 frames.
         if (index1 == 8) {

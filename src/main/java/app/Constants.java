@@ -65,8 +65,6 @@ public class Constants {
      * Measures with the default font only; text drawn in another font will differ in width.
      */
     public static int getStringWidth(String str) { // Returns string width in pixels specific to the font
-        Font font = Font.getDefaultFont();
-        int strWidth = font.stringWidth(str);
-        return strWidth;
+        return Font.getDefaultFont().stringWidth(str);
     }
 }

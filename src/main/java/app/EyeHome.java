@@ -52,8 +52,6 @@ public class EyeHome {
     public void draw(Graphics g, Body b) {
         playerBody = b;
         playerID = b.getId();
-        radius = b.shape().getBoundingRadiusSquare();
-        Math.sqrt(radius);
         // The sprite offset is a fixed 15 px whatever the body's shape.
         radius = 15;
         g.setColor(0x000000);

@@ -494,20 +494,17 @@ public class GameCanvas extends Canvas implements Runnable,
 	int GetBodyClicked(World w, int x, int y) {
 		x = x - translateX;
 		y = y - translateY;
-		int result = -1;
 		int bodycount = w.getBodyCount();
 		Body[] b = w.getBodies();
 		for (int i = 0; i < bodycount; i++) {
 			if (b[i].getVertices().length > 1) {
-				boolean isTrue = PointInpoly(b[i], x, y);
-				if (isTrue) {
-					result = b[i].getId();
-					return result;
+				if (PointInpoly(b[i], x, y)) {
+					return b[i].getId();
 				}
 			}
 		}
 
-		return result;
+		return -1;
 	}
 
 	// ray casting test: point is inside when a horizontal ray crosses an odd number of edges

@@ -3,7 +3,6 @@ package app;
 import at.emini.physics2D.Body;
 import at.emini.physics2D.Landscape;
 import at.emini.physics2D.World;
-import at.emini.physics2D.util.FXUtil;
 import at.emini.physics2D.util.FXVector;
 
 import java.io.IOException;
@@ -135,8 +134,7 @@ public class GraphicsWorld extends World {
 					// Square root of the squared bounding radius, truncated: 50 gives 7, so the
 					// arc spans a 14 by 14 box centred on the body.
 					int radius = WorldInfo.body[i].shape().getBoundingRadiusSquare();
-					double radius1 = Math.sqrt(radius);
-					radius = (int) radius1;
+					radius = (int) Math.sqrt(radius);
 					g.drawArc(WorldInfo.body[i].positionFX().xAsInt() - radius,
 				            WorldInfo.body[i].positionFX().yAsInt() - radius, radius * 2, radius * 2, 0, 360);
 				}
@@ -150,10 +148,6 @@ public class GraphicsWorld extends World {
 		// Midpoint of vertices 0 and 2, the opposite corners of a four-vertex box.
 		int x = ((vertix[0].xAsInt()+vertix[2].xAsInt())/2);
 		int y = ((vertix[0].yAsInt()+vertix[2].yAsInt())/2);
-		
-		int bodyAngleFX = b.rotation2FX();
-		int BodyAngleint = FXUtil.angleInDegrees2FX(bodyAngleFX);
-		int angle = BodyAngleint / 10;
 		g.drawImage(snowImg, x, y, Graphics.HCENTER | Graphics.VCENTER);
 		
 		// The selection mark is drawn only while no touch has been seen.
@@ -193,16 +187,7 @@ public class GraphicsWorld extends World {
 
 	private void drawVerticalsImg(Graphics g, Body b, FXVector[] vertix) {
 		
-		int x = ((vertix[0].xAsInt()+vertix[2].xAsInt())/2);
 		int y = ((vertix[0].yAsInt()+vertix[2].yAsInt())/2);
-		
-		int bodyAngleFX = b.rotation2FX();
-		int BodyAngleint = FXUtil.angleInDegrees2FX(bodyAngleFX);
-		int angle = BodyAngleint / 10;
-
-		int width = vertix[1].xAsInt()-vertix[0].xAsInt();
-		int height = vertix[1].yAsInt()-vertix[0].yAsInt();
-	
 		drawRectangle(g, b, vertix, 0xff0000, y);
 	
 
@@ -241,8 +226,7 @@ public class GraphicsWorld extends World {
 	}
 
 	private void Bodyslaeder(Body body, int intFXx, int intFXy) {
-		FXVector NeVec = new FXVector(intFXx, intFXy);
-		body.translate(NeVec, WorldInfo.world.getTimestepFX());
+		body.translate(new FXVector(intFXx, intFXy), WorldInfo.world.getTimestepFX());
 	}
 
 	/**
@@ -263,8 +247,7 @@ public class GraphicsWorld extends World {
 				// Overwritten for each body, so after the loop the static radius holds the last
 				// body's truncated radius.
 				radius = WorldInfo.body[i].shape().getBoundingRadiusSquare();
-				double radius1 = Math.sqrt(radius);
-				radius = (int) radius1;
+				radius = (int) Math.sqrt(radius);
 
 				if (WorldInfo.body[i].shape().getId() == MenuCanvas.selectedIndex) {
 

@@ -63,9 +63,7 @@ public class Player
 
 		radius = body.shape().getBoundingRadiusSquare();
 
-		double radius1 = Math.sqrt(radius);
-
-		radius = (int) radius1;
+		radius = (int) Math.sqrt(radius);
 		// The reference pixel is the frame's top left, so the 15 by 15 frame starts one radius up
 		// and left of the body centre.
 		sprite.setRefPixelPosition(body.positionFX().xAsInt() - radius, body.positionFX().yAsInt() - radius);

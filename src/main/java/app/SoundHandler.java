@@ -66,9 +66,8 @@ class SoundHandler
 	{
 		try
 		{
-			String ctype_1 = "audio/midi";
 			animalSound = Manager.createPlayer(getClass().getResourceAsStream(
-					resourcePath), ctype_1);
+					resourcePath), "audio/midi");
 
 			// Plays once by default. Realize and prefetch run here so the first start has less
 			// delay.

@@ -69,11 +69,6 @@ public class Body {
         b2Body.setGravityScale(affected ? 1 : 0);
     }
 
-    /** The rotation in fixed-point radians. */
-    public int rotation2FX() {
-        return Math.round(b2Body.getAngle() * FXUtil.ONE_FX);
-    }
-
     /** Moves the body by velocity times the fixed-point time step. */
     public void translate(FXVector velocity, int timestepFX) {
         synchronized (b2Body.m_world) {

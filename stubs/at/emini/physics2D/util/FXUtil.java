@@ -5,9 +5,4 @@ public class FXUtil {
 
     public static final int FX_SHIFT = 12;
     public static final int ONE_FX = 1 << FX_SHIFT;
-
-    /** Converts a rotation in fixed-point radians to whole degrees. */
-    public static int angleInDegrees2FX(int angle2FX) {
-        return (int) Math.toDegrees((double) angle2FX / ONE_FX);
-    }
 }
