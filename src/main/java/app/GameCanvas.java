@@ -77,8 +77,8 @@ public class GameCanvas extends Canvas implements Runnable,
 		screen = gameScreen;
 		GraphicsWorld.SetClass();
 		Star.SetClass();
-		GraphicsWorld.cont = 0;
-		GraphicsWorld.cont1 = 0;
+		GraphicsWorld.starCount = 0;
+		GraphicsWorld.starsCounted = 0;
 		LoadLavel.loadLevel("/Lavel/" + lavelConter + ".phy");
 		Player.setPlayer();
 		world.selectedBody = 0;
@@ -91,8 +91,8 @@ public class GameCanvas extends Canvas implements Runnable,
 		screen = gameScreen;
 		GraphicsWorld.SetClass();
 		Star.SetClass();
-		GraphicsWorld.cont = 0;
-		GraphicsWorld.cont1 = 0;
+		GraphicsWorld.starCount = 0;
+		GraphicsWorld.starsCounted = 0;
 		LoadLavel.loadLevel("/Lavel/" + lavelConter + ".phy");
 		Player.setPlayer();
 		LoadLavel.running = true;
@@ -377,7 +377,7 @@ public class GameCanvas extends Canvas implements Runnable,
 			break;
 		case Constants.OK_KEY:
 			if (screen == gameScreen) {
-				removeBodies(world.x1, world.y1);
+				removeBodies(world.selectedX, world.selectedY);
 			}
 			break;
 		case Constants.LEFT_SOFT_KEY:

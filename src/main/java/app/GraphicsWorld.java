@@ -36,8 +36,8 @@ public class GraphicsWorld extends World {
 	public static int transy = 0;
 	public static int transx;
 
-	public static int cont;
-	public static int cont1;
+	public static int starCount;
+	public static int starsCounted;
 
 	/**
 	 * Holds a body id from getId(), not an index into WorldInfo.body.
@@ -71,12 +71,12 @@ public class GraphicsWorld extends World {
 	 * Resets the star counter so the next level's first draw counts its stars again.
 	 */
 	public static void SetClass() {
-		cont = 0;
-		cont1 = 0;
+		starCount = 0;
+		starsCounted = 0;
 
 	}
-	int x1 = 0;
-	int y1 = 0;
+	int selectedX = 0;
+	int selectedY = 0;
 	public void draw(Graphics g) {
 
 		if (LoadLavel.IsDisplayed() == false) {
@@ -124,10 +124,10 @@ public class GraphicsWorld extends World {
 				} else if (WorldInfo.body[i].shape().getId() == Collisi.STARID) {
 
 					star.draw(g, WorldInfo.body[i]);
-					// cont counts star bodies only during the first level draw. Setting cont1
-					// after the loop stops later draws from adding to it.
-					if (cont1 == 0) {
-						cont++;
+					// starCount counts star bodies only during the first level draw. Setting
+					// starsCounted after the loop stops later draws from adding to it.
+					if (starsCounted == 0) {
+						starCount++;
 					}
 				} else if (WorldInfo.body[i].shape().getId() == 8){
 					
@@ -140,7 +140,7 @@ public class GraphicsWorld extends World {
 				}
 			}
 
-			cont1 = 1;
+			starsCounted = 1;
 		}
 	}
 	private void drawSnowImg(Graphics g, Body b, FXVector[] vertix) {
@@ -153,29 +153,29 @@ public class GraphicsWorld extends World {
 		// The selection mark is drawn only while no touch has been seen.
 		if (b.getId() == selectedBody && !LoadingCanvas.isTouchSupport ) {
 			
-			x1 = (((vertix[0].xAsInt()+vertix[2].xAsInt()))/2);
-			 y1 = (((vertix[0].yAsInt()+vertix[2].yAsInt()))/2);
-			g.drawImage(selectionMark, x1,
-					y1, Graphics.HCENTER
+			selectedX = (((vertix[0].xAsInt()+vertix[2].xAsInt()))/2);
+			 selectedY = (((vertix[0].yAsInt()+vertix[2].yAsInt()))/2);
+			g.drawImage(selectionMark, selectedX,
+					selectedY, Graphics.HCENTER
 							| Graphics.VCENTER);
 		}
 		// Runs once for every snow box drawn.
-		jugaad();
+		keepSelectionOnBox();
 	}
 
 	/**
 	 * If selectedBody names no shape-1 body, it moves to the last shape-1 body in array order.
 	 * With no shape-1 bodies it stays unchanged.
 	 */
-	private void jugaad() {
-		boolean b = false;
+	private void keepSelectionOnBox() {
+		boolean found = false;
 		for (int i = 0; i < bodyCount; i++) {
 			if (WorldInfo.body[i].shape().getId() == 1 && WorldInfo.body[i].getId() == selectedBody) {
-				b = true;
+				found = true;
 				break;
 			}
 		}
-		if(!b) {
+		if(!found) {
 			for (int i = 0; i < bodyCount; i++) {
 				
 				if (WorldInfo.body[i].shape().getId() == 1) {
@@ -214,7 +214,7 @@ public class GraphicsWorld extends World {
 				vertix[3].yAsInt(), color1, color2);
 	}
 
-	private void drowLandscape(Graphics g) {
+	private void drawLandscape(Graphics g) {
 		g.setColor(0x999);
 		Landscape landscape = this.getLandscape();
 		for (int i = 0; i < landscape.segmentCount(); i++) {
@@ -225,7 +225,7 @@ public class GraphicsWorld extends World {
 		}
 	}
 
-	private void Bodyslaeder(Body body, int intFXx, int intFXy) {
+	private void slideBody(Body body, int intFXx, int intFXy) {
 		body.translate(new FXVector(intFXx, intFXy), WorldInfo.world.getTimestepFX());
 	}
 
