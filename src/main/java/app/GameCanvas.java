@@ -101,7 +101,7 @@ public class GameCanvas extends Canvas implements Runnable,
 
 	private void Go_on_Menu() {
 		explodingImage = new ExplodingImage(snowImg, 5, 8, 8);
-		MenuCanvas.runybal = true;
+		MenuCanvas.runMenuPhysics = true;
 		LoadLavel.Displayed = false;
 		LoadLavel.running = false;
 		MenuCanvas.lavelSectionScreen = false;

@@ -152,7 +152,7 @@ public class LevelSelection{
 					levelNo = selectIndex;
 					int lavel = selectIndex + 1;
 					GameCanvas.lavelConter = lavel;
-					MenuCanvas.runybal = false;
+					MenuCanvas.runMenuPhysics = false;
 
 					GameMidlet.menuCanvas.startGame("/Lavel/" + (lavel)
 							+ ".phy");

@@ -36,7 +36,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 	public static Image backButton;
 
 	private Thread thread;
-	public static boolean runybal = true;
+	public static boolean runMenuPhysics = true;
 	public static int selectedIndex = 0;
 	public static Advertisements advertisements;
 	private ScrollableTextFieldExt fieldExt;
@@ -111,8 +111,8 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 		}
 	}
 
-	int Iyex = 0;
-	int Iyex2 = 0;
+	int topCurtainOffset = 0;
+	int bottomCurtainOffset = 0;
 
 	protected void paint(Graphics g)
 	{
@@ -132,22 +132,22 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 			// Opening curtain: each frame the black top band and the white bottom band shrink by
 			// one pixel. On a 320-high screen this takes 160 frames, at least 1.6 s at 10 ms per
 			// tick.
-			if (Iyex < screenH / 2)
+			if (topCurtainOffset < screenH / 2)
 			{
 				g.setColor(0x000000);
-				g.fillRect(0, 0, screenW, (screenH/2)-Iyex);
-				Iyex++;
+				g.fillRect(0, 0, screenW, (screenH/2)-topCurtainOffset);
+				topCurtainOffset++;
 			}
 
-			if (Iyex2 < screenH / 2)
+			if (bottomCurtainOffset < screenH / 2)
 			{
 				g.setColor(0xffffff);
-				g.fillRect(0, (screenH/2)+Iyex2, screenW, screenH-Iyex2);
-				Iyex2++;
+				g.fillRect(0, (screenH/2)+bottomCurtainOffset, screenW, screenH-bottomCurtainOffset);
+				bottomCurtainOffset++;
 			}
 
 			// Menu actions fire from paint, once the falling selected body passes y 240.
-			keypress();
+			runSelectedAction();
 			g.translate(translateX, translateY);
 			world.draw(g);
 			g.translate(-translateX, -translateY);
@@ -282,7 +282,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 		while ((world != null) && (runmenu))
 		{
 			start = System.currentTimeMillis();
-			if (runybal)
+			if (runMenuPhysics)
 				tick();
 			// Fixed 10 ms step: the tick's own time is subtracted, and the result is clamped at 0
 			// when a tick overruns.
@@ -309,7 +309,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 		repaint();
 	}
 
-	private void keypress()
+	private void runSelectedAction()
 	{
 		// The selected index picks the target: 0 level selection, 1 high score, 2 about, 3 help (1
 		// to 3 after a full screen ad), 4 share link, 5 exit.
@@ -374,8 +374,8 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 					shareOnFb();
 					return;
 				}
-				// Select makes every menu body dynamic so it falls. keypress then runs the action
-				// when the body reaches y 240.
+				// Select makes every menu body dynamic so it falls. runSelectedAction then runs the
+				// action when the body reaches y 240.
 				if (!LoadLavel.IsRunning())
 				{
 					if (!GameCanvas.rungame)
