@@ -17,9 +17,9 @@ public class LoadingCanvas extends Canvas {
 	public GameMidlet midlet;
 	private Timer t;
 	private TimerClass timerClass;
-	private int conter = 0;
-	private int getHight;
-	private int getWidth;
+	private int paintCount = 0;
+	private int screenHeight;
+	private int screenWidth;
 	public boolean flag = false;
 	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 			Font.SIZE_SMALL);
@@ -28,8 +28,8 @@ public class LoadingCanvas extends Canvas {
 	public LoadingCanvas(GameMidlet m, boolean flg) {
 		setFullScreenMode(true);
 		midlet = m;
-		getHight = getHeight();
-		getWidth = getWidth();
+		screenHeight = getHeight();
+		screenWidth = getWidth();
 		timerClass = new TimerClass(this);
 		startTimer(); // for call on paint() after every Timer Cycle
 		loodimage();
@@ -40,7 +40,7 @@ public class LoadingCanvas extends Canvas {
 			
 			main = Image.createImage("/res/splash/main.png");
 			splash = Image.createImage("/res/splash/splash.png");
-			splash = CommanFunctions.scale(splash, getWidth, getHight);
+			splash = CommanFunctions.scale(splash, screenWidth, screenHeight);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
@@ -48,33 +48,33 @@ public class LoadingCanvas extends Canvas {
 
 
 	/**
-	 * conter counts paints, not seconds. Paints 0 to 4 show main on black, from 5 the splash, and
-	 * from 10 the prompt, after which the task is cancelled. Any repaint advances it.
+	 * paintCount counts paints, not seconds. Paints 0 to 4 show main on black, from 5 the splash,
+	 * and from 10 the prompt, after which the task is cancelled. Any repaint advances it.
 	 */
 	protected void paint(Graphics g) {
 		g.setFont(font);
-		if (conter < 5) {
+		if (paintCount < 5) {
 			g.setColor(0x000000);
-			g.fillRect(0, 0, getWidth, getHight);
-			g.drawImage(main, getWidth / 2, getHight / 2, Graphics.HCENTER
+			g.fillRect(0, 0, screenWidth, screenHeight);
+			g.drawImage(main, screenWidth / 2, screenHeight / 2, Graphics.HCENTER
 					| Graphics.VCENTER);
 		}
 
-		if (conter >= 5) {
+		if (paintCount >= 5) {
 
-			g.drawImage(splash, getWidth / 2, getHight / 2, Graphics.HCENTER
+			g.drawImage(splash, screenWidth / 2, screenHeight / 2, Graphics.HCENTER
 					| Graphics.VCENTER);
 		}
 
-		if (conter >= 10) {
+		if (paintCount >= 10) {
 			// Screens up to 128 px wide get a shorter prompt in a smaller strip.
-			if (getWidth > 128) {
+			if (screenWidth > 128) {
 				g.setColor(0x000000);
-				g.fillRect(0, getHight - (font.getHeight() + 20), getWidth,
+				g.fillRect(0, screenHeight - (font.getHeight() + 20), screenWidth,
 						(font.getHeight() + 20));
 				g.setColor(0xffffff);
-				g.drawString("Press any key/Touch screen", getWidth / 2,
-						getHight - (font.getHeight() + 10), Graphics.HCENTER
+				g.drawString("Press any key/Touch screen", screenWidth / 2,
+						screenHeight - (font.getHeight() + 10), Graphics.HCENTER
 								| Graphics.TOP);
 			} else {
 				g.setColor(0x000000);
@@ -86,7 +86,7 @@ public class LoadingCanvas extends Canvas {
 			}
 			timerClass.cancel();
 		}
-		conter++;
+		paintCount++;
 
 	}
 
@@ -100,11 +100,11 @@ public class LoadingCanvas extends Canvas {
 	}
 
 	protected void keyPressed(int key) {
-		// Stops the timer even before the prompt appears. From then on, conter grows only when a
-		// repaint happens, such as the one below.
+		// Stops the timer even before the prompt appears. From then on, paintCount grows only when
+		// a repaint happens, such as the one below.
 		t.cancel();
 		// Keys pressed before the prompt only repaint.
-		if (conter >= 10) {
+		if (paintCount >= 10) {
 			WorldInfo.createWorld("/Lavel/menu.phy");
 			LoadLavel.DisplayGameMenuCanva();
 		}
@@ -117,8 +117,8 @@ public class LoadingCanvas extends Canvas {
 		// the selection mark in GraphicsWorld.
 		isTouchSupport = true;
 		Advertisements.setIsTouchSupport(true);
-		if(x >= 0 && x <= getWidth && y >= 0 && y <= getHeight()) {
-			if(conter >= 10) {
+		if(x >= 0 && x <= screenWidth && y >= 0 && y <= getHeight()) {
+			if(paintCount >= 10) {
 				// Once the prompt is showing, a touch reuses the key path with OK_KEY.
 				keyPressed(Constants.OK_KEY);
 			}
