@@ -37,7 +37,7 @@ public class LevelSelection{
 	public static int levelNo = 1;
 
 	int arr[][];
-	public static int _10PW;
+	public static int tileGap;
 	public static MenuCanvas menuCanvas;
 
 	public LevelSelection(int width, int height, int maxLevel, MenuCanvas mc) {
@@ -61,7 +61,7 @@ public class LevelSelection{
 		}
 
 		// The left margin and the gap between tiles are both 5% of the width: 240 gives 12.
-		_10PW = Xcord = screenWidth * 5 / 100;
+		tileGap = Xcord = screenWidth * 5 / 100;
 		if (screenHeight > 240) {
 			Ycord = topAdHeight - 10;
 
@@ -112,13 +112,13 @@ public class LevelSelection{
 				g.drawImage(LockedLevel, Txcord, Tycord, 0);
 			}
 
-			Txcord += UnlockLevel.getWidth() +_10PW;
-			// After every fifth tile the column resets. Rows are spaced by _10PW on screens taller
+			Txcord += UnlockLevel.getWidth() +tileGap;
+			// After every fifth tile the column resets. Rows are spaced by tileGap on screens taller
 			// than 240, and by 2 px otherwise.
 			if ((i + 1) % 5 == 0) {
 				Txcord = Xcord;
 			if (screenHeight > 240) {
-				Tycord +=UnlockLevel.getHeight() +_10PW;
+				Tycord +=UnlockLevel.getHeight() +tileGap;
 			} else {
 				Tycord += UnlockLevel.getHeight()+2;
 			}
@@ -175,11 +175,11 @@ public class LevelSelection{
 System.out.println("click on "+i);
 				keyPressed(Constants.OK_KEY);
 			}
-			Txcord += UnlockLevel.getWidth() +_10PW;
+			Txcord += UnlockLevel.getWidth() +tileGap;
 			if ((i + 1) % 5 == 0) {
 				Txcord = Xcord;
 				if (screenHeight > 240) {
-					Tycord +=UnlockLevel.getHeight() +_10PW;
+					Tycord +=UnlockLevel.getHeight() +tileGap;
 				} else {
 					Tycord += UnlockLevel.getHeight()+2;
 				}

@@ -68,7 +68,7 @@ public class GameRulesTest {
         LevelSelection.selectIndex = 15;
         Game.menuKeys(-2, -2, -2, -2, -5);
         Game.device(() -> LevelSelection.pointerPressed(LevelSelection.Xcord + LevelSelection.UnlockLevel.getWidth()
-                + LevelSelection._10PW + 5, LevelSelection.Ycord + 5));
+                + LevelSelection.tileGap + 5, LevelSelection.Ycord + 5));
         assertFalse("locked tiles start nothing", LoadLavel.IsDisplayed());
         assertEquals("the grid's keys leave the menu's highlight", 0, MenuCanvas.selectedIndex);
         assertFalse(Game.logged("sharer"));
