@@ -11,7 +11,7 @@ public class Collisi extends Collision{
     /**
      * Runs over every body each call; a star disappears on contact, while home fires only once.
      */
-    public void Collision() {
+    public void checkCollisions() {
         for (int i = 0; i < WorldInfo.BodyCount; i++) {
 
             if (WorldInfo.body[i].shape().getId() == STARID) {

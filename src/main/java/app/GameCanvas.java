@@ -138,7 +138,7 @@ public class GameCanvas extends Canvas implements Runnable,
 		}
 	}
 
-	public void traslet(Graphics g) {
+	public void translateToPlayer(Graphics g) {
 		int trans = -WorldInfo.world.findBodyById(Player.playerID).positionFX()
 				.yAsInt()
 				+ g.getClipHeight() / 2;
@@ -148,7 +148,7 @@ public class GameCanvas extends Canvas implements Runnable,
 		g.translate(transx, trans);
 	}
 
-	public void traslet1(Graphics g) {
+	public void translateBackFromPlayer(Graphics g) {
 		int trans = -WorldInfo.world.findBodyById(Player.playerID).positionFX()
 				.yAsInt()
 				+ g.getClipHeight() / 2;
@@ -165,7 +165,7 @@ public class GameCanvas extends Canvas implements Runnable,
 
 		if (screen == gameScreen) {
 
-			collisi.Collision();
+			collisi.checkCollisions();
 			
 			if(reachedHome)
 			{
@@ -186,8 +186,8 @@ public class GameCanvas extends Canvas implements Runnable,
 			}
 			
 		
-			if (Star.is_End_0f_Star) {
-				Star.end_0f_star();
+			if (Star.is_End_Of_Star) {
+				Star.end_Of_Star();
 			}
 		}
 		if (LoadingCanvas.isTouchSupport) {

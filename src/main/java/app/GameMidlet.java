@@ -64,16 +64,16 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver {
  	        	 currentSessionFindValue=true;
  	        	 isRFWP =pasString;
  					Configuration.Set(Add, pasString);
- 					outerTemplateIntilization();
+ 					createCanvases();
  					lunchAdd();
  	         }else
  	         {
- 	        	outerTemplateIntilization();
+ 	        	createCanvases();
  				loadingCanvas.flag=true;
  	         }	
  				}else 
  				{
- 					outerTemplateIntilization();
+ 					createCanvases();
  					lunchAdd();
  							}
  	           
@@ -124,7 +124,7 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver {
     	getFullScreenAdd=new GetFullScreenAdd( this, ConfigValue.SmIdint, ConfigValue.OnOffPath,this);
 		getFullScreenAdd.showAtStart();
 		}
-    private void outerTemplateIntilization() 
+    private void createCanvases() 
     {
 	menuCanvas = new MenuCanvas(this);
         gameCanvas = new GameCanvas();

@@ -16,7 +16,7 @@ public class Star {
     public Sprite sprite;
     public Image starImage;
     int index1 = 0;
-    public static boolean is_End_0f_Star;
+    public static boolean is_End_Of_Star;
     public static int lavelCapelet_StayConter;
 
     public Star() {
@@ -30,7 +30,7 @@ public class Star {
     }
 
     public static void SetClass() {
-        is_End_0f_Star = false;
+        is_End_Of_Star = false;
         lavelCapelet_StayConter = 0;
     }
 
@@ -60,7 +60,7 @@ public class Star {
         index1++;
     }
 
-    public static void end_0f_star() {
+    public static void end_Of_Star() {
 
         Player.playerBody.setDynamic(false);
         lavelCapelet_StayConter++;
