@@ -13,17 +13,17 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class EyeHome {
 
-    public static int playerID;
-    public static Body playerBody;
+    public static int homeID;
+    public static Body homeBody;
     int radius;
     int distanse = 0;
     int index1 = 0;
     public static Image image;
     public static Image image1;
     public static Sprite sprite;
-    public static int PalyerUpForceCanter = 0;
-    public static boolean isNeed_PalyerUpForce = false;
-    public static boolean isPalyerBobyNull = false;
+    public static int homeUpForceCounter = 0;
+    public static boolean isNeed_HomeUpForce = false;
+    public static boolean isHomeBodyNull = false;
     private int previousY = 0;
 
     public EyeHome() {
@@ -46,16 +46,16 @@ public class EyeHome {
     }
 
     /**
-     * Stores the body in static playerBody, which the static force methods use, so it must be
+     * Stores the body in static homeBody, which the static force methods use, so it must be
      * drawn once before any force is applied.
      */
     public void draw(Graphics g, Body b) {
-        playerBody = b;
-        playerID = b.getId();
+        homeBody = b;
+        homeID = b.getId();
         // The sprite offset is a fixed 15 px whatever the body's shape.
         radius = 15;
         g.setColor(0x000000);
-        if (!isPalyerBobyNull) {
+        if (!isHomeBodyNull) {
             sprite.setRefPixelPosition(b.positionFX().xAsInt() - radius, b.positionFX().yAsInt() - radius);
 
             // index1 cycles 0 and 1, so after reaching home the two images alternate on each draw
@@ -81,17 +81,17 @@ public class EyeHome {
     }
 
     /**
-     * Pushes the player upward on contact with the first body whose shape id is 1; the break
+     * Pushes the home upward on contact with the first body whose shape id is 1; the break
      * allows one push per call.
      */
-    public void PlayercolliedWithThron() {
+    public void homeCollidedWithBox() {
         for (int i = 0; i < WorldInfo.BodyCount; i++) {
             if (WorldInfo.body[i].shape().getId() == 1) {
-                Contact contact = Collision.detectCollision(playerBody, WorldInfo.body[i]);
+                Contact contact = Collision.detectCollision(homeBody, WorldInfo.body[i]);
 
                 if (contact != null) {
                     System.out.println("player collide with base");
-                    playerBody.applyMomentum(FXVector.newVector(0, -100));
+                    homeBody.applyMomentum(FXVector.newVector(0, -100));
                     break;
                 }
             }
@@ -99,33 +99,33 @@ public class EyeHome {
     }
 
     public static void applyForceUp() {
-        // Every force method is skipped while isPalyerBobyNull is set.
-        if (!isPalyerBobyNull) {           
-            playerBody.applyMomentum(FXVector.newVector(0, -100));
+        // Every force method is skipped while isHomeBodyNull is set.
+        if (!isHomeBodyNull) {           
+            homeBody.applyMomentum(FXVector.newVector(0, -100));
         }
     }
 
     public static void applyForceDown() {
-        if (!isPalyerBobyNull) {
-            playerBody.applyMomentum(FXVector.newVector(0, 100));
+        if (!isHomeBodyNull) {
+            homeBody.applyMomentum(FXVector.newVector(0, 100));
         }
     }
 
-    public static void applyForceLfet() {
-        if (!isPalyerBobyNull) {
+    public static void applyForceLeft() {
+        if (!isHomeBodyNull) {
             System.out.println("go left");
             setPlayer();
             // Horizontal moves apply acceleration over one world timestep, while vertical moves
             // apply momentum directly.
-            playerBody.applyAcceleration(FXVector.newVector(-256, 0), WorldInfo.world.getTimestepFX());
+            homeBody.applyAcceleration(FXVector.newVector(-256, 0), WorldInfo.world.getTimestepFX());
         }
     }
 
     public static void applyForceRight() {
-        if (!isPalyerBobyNull) {
+        if (!isHomeBodyNull) {
             System.out.println("go right");
             setPlayer();
-            playerBody.applyAcceleration(FXVector.newVector(256, 0), WorldInfo.world.getTimestepFX());
+            homeBody.applyAcceleration(FXVector.newVector(256, 0), WorldInfo.world.getTimestepFX());
         }
     }
 }

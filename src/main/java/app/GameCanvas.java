@@ -359,7 +359,7 @@ public class GameCanvas extends Canvas implements Runnable,
 			break;
 		case Constants.LEFT_KEY:
 			if (LoadLavel.running)
-				Player.applyForceLfet();
+				Player.applyForceLeft();
 			break;
 		case Constants.UP_KEY:
 			if (LoadLavel.running)

@@ -89,7 +89,7 @@ public class Player
 	{
 	}
 
-	public static void applyForceLfet()
+	public static void applyForceLeft()
 	{
 	}
 
