@@ -17,7 +17,7 @@ public class Coince {
     public static int HomeId;
     public Sprite sprite;
     public Image conis;
-    int index1 = 0;
+    int frame = 0;
 
     public Coince() {
         try {
@@ -35,11 +35,11 @@ public class Coince {
         radius = (int) Math.sqrt(radius);
         sprite.setRefPixelPosition(b.positionFX().xAsInt() - radius, b.positionFX().yAsInt() - radius);
         // Frames cycle 0 to 7, one per draw call, so the image must hold eight 10x10 frames.
-        if (index1 == 8) {
-            index1 = 0;
+        if (frame == 8) {
+            frame = 0;
         }
-        sprite.setFrame(index1);
+        sprite.setFrame(frame);
         sprite.paint(g);
-        index1++;
+        frame++;
     }
 }

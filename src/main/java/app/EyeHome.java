@@ -17,7 +17,7 @@ public class EyeHome {
     public static Body homeBody;
     int radius;
     int distanse = 0;
-    int index1 = 0;
+    int frame = 0;
     public static Image image;
     public static Image image1;
     public static Sprite sprite;
@@ -58,24 +58,24 @@ public class EyeHome {
         if (!isHomeBodyNull) {
             sprite.setRefPixelPosition(b.positionFX().xAsInt() - radius, b.positionFX().yAsInt() - radius);
 
-            // index1 cycles 0 and 1, so after reaching home the two images alternate on each draw
+            // frame cycles 0 and 1, so after reaching home the two images alternate on each draw
             // call.
-            if (index1 == 2) {
-                index1 = 0;
+            if (frame == 2) {
+                frame = 0;
             }
             sprite.setFrame(0);
             if (!GameCanvas.reachedHome) {
                 sprite.paint(g);
             } else {
                 // alternate between the two images once home is reached
-                if (index1 == 0) {
+                if (frame == 0) {
                     sprite.paint(g);
                 } else {
                     // Anchor 0 counts as TOP|LEFT, matching the sprite's top-left reference pixel.
                     g.drawImage(image1, b.positionFX().xAsInt() - radius, b.positionFX().yAsInt() - radius, 0);
                 }
             }
-            index1++;
+            frame++;
             previousY = b.positionFX().yAsInt();
         }
     }

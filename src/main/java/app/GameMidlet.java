@@ -65,7 +65,7 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver {
  	        	 isRFWP =pasString;
  					Configuration.Set(Add, pasString);
  					createCanvases();
- 					lunchAdd();
+ 					launchAdd();
  	         }else
  	         {
  	        	createCanvases();
@@ -74,7 +74,7 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver {
  				}else 
  				{
  					createCanvases();
- 					lunchAdd();
+ 					launchAdd();
  							}
  	           
  	        } catch (Exception ex) 
@@ -119,7 +119,7 @@ public class GameMidlet extends MIDlet implements FullScreenAdsObserver {
              platformRequest (URL);
         }catch(Exception e){}
     }
-    private void lunchAdd()
+    private void launchAdd()
     {
     	getFullScreenAdd=new GetFullScreenAdd( this, ConfigValue.SmIdint, ConfigValue.OnOffPath,this);
 		getFullScreenAdd.showAtStart();

@@ -235,15 +235,10 @@ public class GraphicsWorld extends World {
 	 * menuImage 0 to 3, id 5 uses 4, and id 4 uses 6 with sound on and 5 with it off.
 	 */
 	private void drawMenu(Graphics g) {
-		int staticBobyId = 0;
-
 		int bodyCount = WorldInfo.BodyCount;
 
 		if (LoadLavel.IsDisplayed() == false) {
 			for (int i = 0; i < bodyCount; i++) {
-				if (WorldInfo.body[i].shape().getId() == 7) {
-					staticBobyId = WorldInfo.body[i].getId();
-				}
 				// Overwritten for each body, so after the loop the static radius holds the last
 				// body's truncated radius.
 				radius = WorldInfo.body[i].shape().getBoundingRadiusSquare();
@@ -303,7 +298,7 @@ public class GraphicsWorld extends World {
 
 				else if (WorldInfo.body[i].shape().getId() == 4) {
 
-					if (MenuCanvas.isSaundActivate == true) {
+					if (MenuCanvas.isSoundActivate == true) {
 
 						g.drawImage(MenuCanvas.menuImage[6],
 								WorldInfo.body[i].positionFX().xAsInt(),
@@ -311,7 +306,7 @@ public class GraphicsWorld extends World {
 								Graphics.HCENTER | Graphics.VCENTER);
 					}
 
-					if (MenuCanvas.isSaundActivate == false) {
+					if (MenuCanvas.isSoundActivate == false) {
 
 						g.drawImage(MenuCanvas.menuImage[5],
 								WorldInfo.body[i].positionFX().xAsInt(),

@@ -51,7 +51,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 	public static int unlockedLavel = 1;
 	public static boolean runmenu = false;
 	
-	public static boolean isSaundActivate = false;
+	public static boolean isSoundActivate = false;
 
 	public MenuCanvas(GameMidlet gameMidlet)
 	{
@@ -392,7 +392,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 				}
 				else if (screen == 1 && selectedIndex == 4)
 				{
-					if (isSaundActivate)
+					if (isSoundActivate)
 					{
 					}
 					else

@@ -18,7 +18,7 @@ public class Player
 	private int JumpCont = 0;
 	public static Image plyer_image;
 	public Sprite sprite;
-	private int index1=0;
+	private int frame=0;
 	public Player()
 	{
 		setPlayer();
@@ -54,11 +54,11 @@ public class Player
 
 	public void draw(Graphics g, Body body)
 	{
-		drawPLyer(g, body);
+		drawPlayer(g, body);
 	}
 
 
-	private void drawPLyer(Graphics g, Body body)
+	private void drawPlayer(Graphics g, Body body)
 	{
 
 		radius = body.shape().getBoundingRadiusSquare();
@@ -68,12 +68,12 @@ public class Player
 		// and left of the body centre.
 		sprite.setRefPixelPosition(body.positionFX().xAsInt() - radius, body.positionFX().yAsInt() - radius);
 		// Cycles frames 0 and 1, one per draw.
-		if (index1 == 2){
-			index1 = 0;
+		if (frame == 2){
+			frame = 0;
 		}
-		sprite.setFrame(index1);
+		sprite.setFrame(frame);
 		sprite.paint(g);
-		index1 ++;
+		frame ++;
 		PlayerJump();
 	}
 

@@ -29,7 +29,7 @@ class SoundHandler
 		vc = ((VolumeControl) animalSound.getControl("VolumeControl"));
 		vc.setLevel(100);
 
-		if ((isSound == 1) && (MenuCanvas.isSaundActivate))
+		if ((isSound == 1) && (MenuCanvas.isSoundActivate))
 		{
 
 			try

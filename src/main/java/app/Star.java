@@ -15,7 +15,7 @@ public class Star {
     public static int HomeId;
     public Sprite sprite;
     public Image starImage;
-    int index1 = 0;
+    int frame = 0;
     public static boolean is_End_Of_Star;
     public static int lavelCapelet_StayConter;
 
@@ -52,12 +52,12 @@ public class Star {
 
         // The frame alternates 0, 1, 0, 1 on each draw, so the image needs at least two 10x10
         // frames.
-        if (index1 == 2) {
-            index1 = 0;
+        if (frame == 2) {
+            frame = 0;
         }
-        sprite.setFrame(index1);
+        sprite.setFrame(frame);
         sprite.paint(g);
-        index1++;
+        frame++;
     }
 
     public static void end_Of_Star() {
