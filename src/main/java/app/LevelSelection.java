@@ -113,17 +113,20 @@ public class LevelSelection{
 			}
 
 			Txcord += UnlockLevel.getWidth() +tileGap;
-			// After every fifth tile the column resets. Rows are spaced by tileGap on screens taller
-			// than 240, and by 2 px otherwise.
+			// After every fifth tile the column resets.
 			if ((i + 1) % 5 == 0) {
 				Txcord = Xcord;
-			if (screenHeight > 240) {
-				Tycord +=UnlockLevel.getHeight() +tileGap;
-			} else {
-				Tycord += UnlockLevel.getHeight()+2;
-			}
+				Tycord += rowStep();
 			}
 		}
+	}
+
+	/**
+	 * From one row of tiles to the next, as drawn and as hit-tested: rows are spaced by tileGap on
+	 * screens taller than 240, and by 2 px otherwise.
+	 */
+	private static int rowStep() {
+		return UnlockLevel.getHeight() + (screenHeight > 240 ? tileGap : 2);
 	}
 
 	public static void keyPressed(int keyCode) {
@@ -178,11 +181,7 @@ System.out.println("click on "+i);
 			Txcord += UnlockLevel.getWidth() +tileGap;
 			if ((i + 1) % 5 == 0) {
 				Txcord = Xcord;
-				if (screenHeight > 240) {
-					Tycord +=UnlockLevel.getHeight() +tileGap;
-				} else {
-					Tycord += UnlockLevel.getHeight()+2;
-				}
+				Tycord += rowStep();
 			}
 		}
 	}
